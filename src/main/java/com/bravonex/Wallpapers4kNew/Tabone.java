@@ -1,0 +1,247 @@
+package com.bravonex.Wallpapers4kNew;
+
+import android.Manifest;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.support.v4.app.ActivityCompat;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.Volley;
+import com.bravonex.Wallpapers4kNew.wallpaperinfo.detailactivtity;
+import com.startapp.android.publish.ads.nativead.NativeAdPreferences;
+import com.startapp.android.publish.ads.nativead.StartAppNativeAd;
+import com.startapp.android.publish.adsCommon.Ad;
+import com.startapp.android.publish.adsCommon.SDKAdPreferences;
+import com.startapp.android.publish.adsCommon.StartAppAd;
+import com.startapp.android.publish.adsCommon.StartAppSDK;
+import com.startapp.android.publish.adsCommon.adListeners.AdEventListener;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Tabone extends Fragment implements exampleAdapter.OnItemClickListener {
+    private RecyclerView mrecyclerview;
+    private exampleAdapter mExapleadapter;
+    private ArrayList<Exampleitem> mExampleList;
+    AVLoadingIndicatorView myload;
+    private RequestQueue mRequestQueue;
+    /**
+     * Same key strings as in MainActivity.
+     */
+    public static final String EXtra_url = "ImageURl";
+    public static final String EXtra_creator = "creatorName";
+    public static final String EXtra_likes = "likecount";
+    /**
+     * These values are baked into URL when the fragment is constructed. Changing them has no
+     * effect until pareJSONN rebuilds URL.
+     */
+    private int imagecounter=200;
+    private int pagenumber=1;
+    private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(getContext());
+    /**
+     * With the initial values the request asks for page=1 and per_page=200.
+     */
+    String URL="https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
+    private NativeAdsAdapter mxAdapter;
+    private StartAppNativeAd mStartAppNativeAd = new StartAppNativeAd(getContext());
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+
+        View view = inflater.inflate(R.layout.activty_one, container, false);
+
+        mrecyclerview = view.findViewById(R.id.recycleerview);
+        // Three-column grid.
+        mrecyclerview.setLayoutManager(new GridLayoutManager(getActivity(), 3));
+
+        mrecyclerview.setHasFixedSize(true);
+
+        myload=view.findViewById(R.id.progress1);
+        mExampleList = new ArrayList<>();
+        mRequestQueue = Volley.newRequestQueue(getContext());
+        StartAppAd.disableSplash();
+        startAppNativeAd.loadAd(new NativeAdPreferences());
+
+        // This second load reports its result through the toasts below.
+        startAppNativeAd.loadAd(new NativeAdPreferences(), new AdEventListener() {
+            @Override
+            public void onReceiveAd(Ad ad) {
+                Toast.makeText(getContext(), "recved", Toast.LENGTH_SHORT).show();
+            }
+
+            @Override
+            public void onFailedToReceiveAd(Ad ad) {
+                Toast.makeText(getContext(), "not receved", Toast.LENGTH_SHORT).show();
+            }
+        });
+        mrecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                super.onScrollStateChanged(recyclerView, newState);
+                // canScrollVertically(1) is false at the bottom. Every scroll-state change while
+                // at the bottom increments pagenumber and sends another request.
+                if(!recyclerView.canScrollVertically(1))
+                {
+                    pagenumber++;
+                    pareJSONN();
+                    // Scrolling back to the top moves the list away from the bottom, so the check
+                    // stops firing until the user scrolls down again.
+                    mrecyclerview.smoothScrollToPosition(0);
+                    
+                }
+
+            }
+        });
+        pareJSON();
+        return view;
+    }
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        StartAppSDK.init(getActivity(),
+                "YOUR_STARTAPP_APP_ID",
+                false);
+
+        StartAppSDK.init(getActivity(),
+                "YOUR_STARTAPP_APP_ID",
+                new SDKAdPreferences()
+                        .setAge(18)
+                        .setGender(SDKAdPreferences.Gender.MALE));
+
+
+        String [] permission= {Manifest.permission.WRITE_EXTERNAL_STORAGE};
+        // Request code 1 is the value matched in onRequestPermissionsResult.
+        ActivityCompat.requestPermissions(getActivity(),permission,1);
+    }
+    @Override
+    public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults)
+
+    {
+        switch (requestCode)
+        {
+            case 1:
+                // An empty grantResults array means the request was interrupted; it is treated the
+                // same as a denial.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+                {
+
+                } else {
+                    Toast.makeText(getActivity(),"Permission denied to Write your External storage for Download wallpaper", Toast.LENGTH_SHORT).show();
+                }
+        }
+    }
+
+
+    private void pareJSON() {
+
+        // This first request uses URL as built at construction, which is page 1.
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    JSONArray jsonArray = response.getJSONArray("hits");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        String creator = item.getString("user");
+                        String url = item.getString("largeImageURL");
+                        int likes = item.getInt("likes");
+                        mExampleList.add(new Exampleitem(url, creator, likes));
+                        // The loader is hidden when the first hit arrives. If hits is empty, it
+                        // stays visible.
+                        myload.setVisibility(View.INVISIBLE);
+                    }
+                    // Each page builds a new adapter over the whole accumulated list and replaces
+                    // the old one.
+                    mExapleadapter = new exampleAdapter(getActivity(), mExampleList);
+
+                    mrecyclerview.setAdapter(mExapleadapter);
+                 
+                    mExapleadapter.setonclickListener(Tabone.this);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+                Toast.makeText(getContext(), "error network ", Toast.LENGTH_SHORT).show();
+            }
+
+        });
+        mRequestQueue.add(request);
+    }
+    /**
+     * Like pareJSON, but it rebuilds URL first. Results are appended to the same list, so after
+     * the first bottom hit page=2 adds up to 200 more items.
+     */
+    private void pareJSONN() {
+        // rebuild the address so the current page number is requested
+        URL="https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
+
+        JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
+            @Override
+            public void onResponse(JSONObject response) {
+                try {
+                    JSONArray jsonArray = response.getJSONArray("hits");
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        String creator = item.getString("user");
+                        String url = item.getString("largeImageURL");
+                        int likes = item.getInt("likes");
+                        mExampleList.add(new Exampleitem(url, creator, likes));
+                        myload.setVisibility(View.INVISIBLE);
+                    }
+                    mExapleadapter = new exampleAdapter(getActivity(), mExampleList);
+
+                    mrecyclerview.setAdapter(mExapleadapter);
+
+                    mExapleadapter.setonclickListener(Tabone.this);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                error.printStackTrace();
+                Toast.makeText(getContext(), "error network ", Toast.LENGTH_SHORT).show();
+            }
+
+        });
+        mRequestQueue.add(request);
+    }
+
+    @Override
+    public void onItemClick(int position) {
+        Intent detailintent = new Intent(getContext(), detailactivtity.class);
+        // position indexes the list accumulated across all pages loaded so far.
+        Exampleitem clickeditem = mExampleList.get(position);
+        detailintent.putExtra(EXtra_url, clickeditem.getmImageurl());
+        detailintent.putExtra(EXtra_creator, clickeditem.getmCreator());
+        detailintent.putExtra(EXtra_likes, clickeditem.getmLikes());
+        startActivity(detailintent);
+    }
+
+
+}
