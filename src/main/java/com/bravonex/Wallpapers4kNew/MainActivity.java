@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity implements exampleAdapter.On
     private void pareJSON() {
         // per_page=200 asks for up to 200 hits in a single response; this screen never requests a
         // second page.
-        String url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&q=cake+decorating&image_type=photo&per_page=200";
+        String url = Api.url()+"&q=cake+decorating&image_type=photo&per_page=200";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {

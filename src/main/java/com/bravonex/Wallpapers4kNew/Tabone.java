@@ -59,7 +59,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
     /**
      * With the initial values the request asks for page=1 and per_page=200.
      */
-    String URL="https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
+    String URL=Api.url()+"&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
     private NativeAdsAdapter mxAdapter;
     private StartAppNativeAd mStartAppNativeAd = new StartAppNativeAd(getContext());
     @Nullable
@@ -129,7 +129,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
 
         String [] permission= {Manifest.permission.WRITE_EXTERNAL_STORAGE};
         // Request code 1 is the value matched in onRequestPermissionsResult.
-        ActivityCompat.requestPermissions(getActivity(),permission,1);
+        requestPermissions(permission,1);
     }
     @Override
     public void onRequestPermissionsResult (int requestCode, String[] permissions, int[] grantResults)
@@ -196,7 +196,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
      */
     private void pareJSONN() {
         // rebuild the address so the current page number is requested
-        URL="https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
+        URL=Api.url()+"&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override

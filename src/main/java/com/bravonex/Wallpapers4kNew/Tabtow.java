@@ -137,7 +137,7 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
 
         // With per_page=30, page n fills list positions (n-1)*30 to n*30-1. For example, page 3
         // gives positions 60 to 89.
-        String url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&order=latest&page="+pagenumber+"&per_page=30&min_width=180&min_height=1948";
+        String url = Api.url()+"&safesearch=true&order=latest&page="+pagenumber+"&per_page=30&min_width=180&min_height=1948";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url,null, new Response.Listener <JSONObject>() {
             @Override
@@ -210,7 +210,7 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
      */
     private void pareJSONNN(){
 
-        String url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&order=latest&page="+pagenumber+"&per_page=30&min_width=180&min_height=1948";
+        String url = Api.url()+"&safesearch=true&order=latest&page="+pagenumber+"&per_page=30&min_width=180&min_height=1948";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url,null, new Response.Listener <JSONObject>() {
             @Override

@@ -81,7 +81,7 @@ public class category extends AppCompatActivity implements exampleAdapter.OnItem
     private void pareJSON(){
 
         // Uri.encode escapes the title for the query, so "night sky" becomes "night%20sky".
-        String url = "https://pixabay.com/api/?key=YOUR_PIXABAY_API_KEY&safesearch=true&q="+Uri.encode(nice)+"&page="+pagenumber+"&image_type=photo&per_page=" +imagecounter+"&min_width=180&min_height=1948";
+        String url = Api.url()+"&safesearch=true&q="+Uri.encode(nice)+"&page="+pagenumber+"&image_type=photo&per_page=" +imagecounter+"&min_width=180&min_height=1948";
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url,null, new Response.Listener <JSONObject>() {
