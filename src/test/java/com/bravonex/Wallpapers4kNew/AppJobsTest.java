@@ -8,6 +8,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.WallpaperManager;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -102,15 +104,18 @@ public class AppJobsTest {
         MainActivity screen = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = screen.findViewById(R.id.recycleerview);
         waitFor("the cake hits", () -> count(list) == 6);
+        assertOpensDetail(screen, list, "_640.jpg");
+    }
+
+    /** A tap on the first row opens the detail screen with that row's hit. */
+    static void assertOpensDetail(Activity screen, RecyclerView list, String image) {
         View row = list.getChildAt(0);
-
         row.performClick();
-
         Intent detail = shadowOf(screen).getNextStartedActivity();
         assertEquals(detailactivtity.class.getName(), detail.getComponent().getClassName());
         assertEquals(text(row, R.id.text_view_creator), "By :" + detail.getStringExtra("creatorName"));
         assertEquals(text(row, R.id.textviewdownload), "Likes :" + detail.getIntExtra("likecount", -1));
-        assertTrue(detail.getStringExtra("ImageURl").matches("http://127.0.0.1:\\d+/img/\\d+_640.jpg"));
+        assertTrue(detail.getStringExtra("ImageURl").matches("http://127.0.0.1:\\d+/img/\\d+" + image));
     }
     @Test
     public void tabHostShowsTheThreeTabsAndItsMenuOpensSettingsAndLicence() {
@@ -184,6 +189,8 @@ public class AppJobsTest {
         assertFalse(popular.URL, popular.URL.contains("&page=1&"));
         waitFor("the grid back at its top", () ->
                 ((GridLayoutManager) grid.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0);
+        assertTrue(ShadowToast.showedToast("not receved"));
+        assertOpensDetail(host, grid, "_1280.jpg");
     }
 
     @Test
@@ -196,6 +203,7 @@ public class AppJobsTest {
 
         waitFor("the second page", () -> count(grid) == 60);
         assertTrue(ShadowToast.showedToast("2"));
+        assertOpensDetail(host, grid, "_1280.jpg");
     }
 
     @Test
@@ -205,6 +213,7 @@ public class AppJobsTest {
         RecyclerView grid = screen.findViewById(R.id.recycleerview5);
         waitFor("the winter hits", () -> count(grid) == 8);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertOpensDetail(screen, grid, "_1280.jpg");
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
@@ -239,5 +248,22 @@ public class AppJobsTest {
         assertEquals(1, saved.length);
         assertTrue(saved[0].getName().endsWith(".jpeg"));
         assertTrue(saved[0].length() > 0);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void detailTellsWhenTheDownloadFails() {
+        Intent intent = new Intent().putExtra("ImageURl", "http://127.0.0.1:" + server.port() + "/img/1_1280.jpg");
+        detailactivtity screen = Robolectric.buildActivity(detailactivtity.class, intent).setup().get();
+
+        screen.findViewById(R.id.downloadbtn).performClick();
+
+        waitFor("the failure", () -> ShadowToast.getTextOfLatestToast() != null
+                && ShadowToast.getTextOfLatestToast().startsWith("Cant Download Right now"));
+        shadowOf(screen).clickMenuItem(android.R.id.home);
+        assertTrue(screen.isFinishing());
     }
 }
