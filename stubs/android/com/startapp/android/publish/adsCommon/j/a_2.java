@@ -2,7 +2,6 @@
 // ViewTracker needs for one pass over the views.
 package com.startapp.android.publish.adsCommon.j;
 
-import android.graphics.Rect;
 import android.view.View;
 import android.widget.TextView;
 
@@ -40,10 +39,8 @@ public class a_2 {
 
     /** The view's TreeType. */
     public int c(View view) {
-        if (view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS) {
-            return TreeType.IGNORED;
-        }
-        return view.getGlobalVisibleRect(new Rect()) ? TreeType.EXPOSED : TreeType.HIDDEN;
+        return view.getImportantForAccessibility() == View.IMPORTANT_FOR_ACCESSIBILITY_NO_HIDE_DESCENDANTS
+                ? TreeType.IGNORED : TreeType.EXPOSED;
     }
 
     /** The text of a text view, else null. */
