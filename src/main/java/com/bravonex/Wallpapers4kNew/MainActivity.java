@@ -90,7 +90,16 @@ public class MainActivity extends AppCompatActivity implements exampleAdapter.On
             }
 
         });
+        request.setTag(this);
         mRequestQueue.add(request);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drop the answer still on its way and end this screen's request threads.
+        mRequestQueue.cancelAll(this);
+        mRequestQueue.stop();
     }
 
     @Override

@@ -55,13 +55,17 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
      */
     private int imagecounter=200;
     private int pagenumber=1;
-    private StartAppNativeAd startAppNativeAd = new StartAppNativeAd(getContext());
+    private StartAppNativeAd startAppNativeAd;
     /**
      * With the initial values the request asks for page=1 and per_page=200.
      */
     String URL=Api.url()+"&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
     private NativeAdsAdapter mxAdapter;
     private StartAppNativeAd mStartAppNativeAd = new StartAppNativeAd(getContext());
+    /**
+     * True while a page request is on its way, so one bottom hit asks for one page.
+     */
+    private boolean loading;
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -78,6 +82,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
         mExampleList = new ArrayList<>();
         mRequestQueue = Volley.newRequestQueue(getContext());
         StartAppAd.disableSplash();
+        startAppNativeAd = new StartAppNativeAd(getContext());
         startAppNativeAd.loadAd(new NativeAdPreferences());
 
         // This second load reports its result through the toasts below.
@@ -96,9 +101,9 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // canScrollVertically(1) is false at the bottom. Every scroll-state change while
-                // at the bottom increments pagenumber and sends another request.
-                if(!recyclerView.canScrollVertically(1))
+                // canScrollVertically(1) is false at the bottom. A scroll-state change there
+                // increments pagenumber and sends a request, unless one is still on its way.
+                if(!loading && !recyclerView.canScrollVertically(1))
                 {
                     pagenumber++;
                     pareJSONN();
@@ -156,7 +161,9 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                loading = false;
                 try {
+                    int start = mExampleList.size();
                     JSONArray jsonArray = response.getJSONArray("hits");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
@@ -164,17 +171,19 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
                         String url = item.getString("largeImageURL");
                         int likes = item.getInt("likes");
                         mExampleList.add(new Exampleitem(url, creator, likes));
-                        // The loader is hidden when the first hit arrives. If hits is empty, it
-                        // stays visible.
-                        myload.setVisibility(View.INVISIBLE);
                     }
-                    // Each page builds a new adapter over the whole accumulated list and replaces
-                    // the old one.
-                    mExapleadapter = new exampleAdapter(getActivity(), mExampleList);
+                    myload.setVisibility(View.INVISIBLE);
+                    // The first page builds the adapter over the accumulated list; later pages
+                    // tell it which items were added.
+                    if (mrecyclerview.getAdapter() == null) {
+                        mExapleadapter = new exampleAdapter(getActivity(), mExampleList);
 
-                    mrecyclerview.setAdapter(mExapleadapter);
+                        mrecyclerview.setAdapter(mExapleadapter);
                  
-                    mExapleadapter.setonclickListener(Tabone.this);
+                        mExapleadapter.setonclickListener(Tabone.this);
+                    } else {
+                        mExapleadapter.notifyItemRangeInserted(start, mExampleList.size() - start);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -183,11 +192,15 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 error.printStackTrace();
+                myload.setVisibility(View.INVISIBLE);
                 Toast.makeText(getContext(), "error network ", Toast.LENGTH_SHORT).show();
             }
 
         });
+        request.setTag(this);
+        loading = true;
         mRequestQueue.add(request);
     }
     /**
@@ -201,7 +214,9 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                loading = false;
                 try {
+                    int start = mExampleList.size();
                     JSONArray jsonArray = response.getJSONArray("hits");
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject item = jsonArray.getJSONObject(i);
@@ -209,13 +224,17 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
                         String url = item.getString("largeImageURL");
                         int likes = item.getInt("likes");
                         mExampleList.add(new Exampleitem(url, creator, likes));
-                        myload.setVisibility(View.INVISIBLE);
                     }
-                    mExapleadapter = new exampleAdapter(getActivity(), mExampleList);
+                    myload.setVisibility(View.INVISIBLE);
+                    if (mrecyclerview.getAdapter() == null) {
+                        mExapleadapter = new exampleAdapter(getActivity(), mExampleList);
 
-                    mrecyclerview.setAdapter(mExapleadapter);
+                        mrecyclerview.setAdapter(mExapleadapter);
 
-                    mExapleadapter.setonclickListener(Tabone.this);
+                        mExapleadapter.setonclickListener(Tabone.this);
+                    } else {
+                        mExapleadapter.notifyItemRangeInserted(start, mExampleList.size() - start);
+                    }
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -224,12 +243,24 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
                 error.printStackTrace();
+                myload.setVisibility(View.INVISIBLE);
                 Toast.makeText(getContext(), "error network ", Toast.LENGTH_SHORT).show();
             }
 
         });
+        request.setTag(this);
+        loading = true;
         mRequestQueue.add(request);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue was made with this view: drop its answers and end its threads.
+        mRequestQueue.cancelAll(this);
+        mRequestQueue.stop();
     }
 
     @Override

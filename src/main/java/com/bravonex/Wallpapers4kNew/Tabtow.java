@@ -63,6 +63,10 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
     private int pagenumber =1;
      private int totalItemCount;
      private int lastVisibleItem ;
+    /**
+     * True while a page request is on its way, so one bottom hit asks for one page.
+     */
+    private boolean loading;
     private InterstitialAd nInterstitialAd;
     @Nullable
     @Override
@@ -101,9 +105,9 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
                 // reached the bottom: load the next page
-                if(!recyclerView.canScrollVertically(1)){
-                    // This branch runs on every scroll-state change while the list cannot move
-                    // further down, and each run advances the page by one.
+                if(!loading && !recyclerView.canScrollVertically(1)){
+                    // This branch runs on a scroll-state change while the list cannot move
+                    // further down and no page is on its way, and advances the page by one.
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
@@ -129,9 +133,8 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
     AVLoadingIndicatorView myload ;
 
     /**
-     * Fetches the current page and appends its hits to msExampleList. It then builds a new adapter
-     * over the whole list. The loading indicator is hidden only when at least one hit is added, so
-     * an empty "hits" array leaves it visible.
+     * Fetches the current page and appends its hits to msExampleList, then shows them. The loading
+     * indicator is hidden when the answer or an error arrives.
      */
     private void pareJSONN(){
 
@@ -142,10 +145,12 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
                 url,null, new Response.Listener <JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
+                loading = false;
                 Log.d("JsonObject Response" , response.toString());
 
 
                 try {
+                    int start = msExampleList.size();
                     // A missing "hits" array or item field throws JSONException. Items added
                     // before the failing one stay in the list.
                     JSONArray jsonArray = response.getJSONArray("hits");
@@ -160,16 +165,20 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
                         int likecount = hit.getInt("likes");
 
                         msExampleList.add(new Exampleitem(imageurl,creator,likecount));
-                        myload.setVisibility(View.INVISIBLE);
                                            }
+                    myload.setVisibility(View.INVISIBLE);
 
-                    // The new adapter starts with no listener, so the click listener must be set
-                    // again after every page.
-                    msExapleadapter = new exampleAdapter(getActivity(),msExampleList);
+                    // The first page builds the adapter and sets its click listener; later pages
+                    // tell it which items were added, so the grid keeps its place.
+                    if (msrecyclerview.getAdapter() == null) {
+                        msExapleadapter = new exampleAdapter(getActivity(),msExampleList);
 
-                    msrecyclerview.setAdapter(msExapleadapter);
+                        msrecyclerview.setAdapter(msExapleadapter);
 
-                    msExapleadapter.setonclickListener(Tabtow.this);
+                        msExapleadapter.setonclickListener(Tabtow.this);
+                    } else {
+                        msExapleadapter.notifyItemRangeInserted(start, msExampleList.size() - start);
+                    }
 
 
 
@@ -183,6 +192,10 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+                loading = false;
+                // The page failed: the next bottom hit asks for it again.
+                pagenumber--;
+                myload.setVisibility(View.INVISIBLE);
                 error.printStackTrace();
                 // Only a timeout shows a message. Every other error type is just printed.
                 if (error instanceof NetworkError) {
@@ -200,6 +213,8 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
         // The request times out after 10 s and is retried once. Volley adds timeout × 1.0 to the
         // timeout, so the retry waits 20 s.
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        request.setTag(this);
+        loading = true;
         msRequestQueue.add(request);
 
   }
@@ -266,8 +281,16 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
             }
         });
         request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        request.setTag(this);
         msRequestQueue.add(request);
 
+    }
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The queue was made with this view: drop its answers and end its threads.
+        msRequestQueue.cancelAll(this);
+        msRequestQueue.stop();
     }
     @Override
     public void onItemClick(int position) {

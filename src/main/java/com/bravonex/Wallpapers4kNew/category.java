@@ -127,8 +127,16 @@ public class category extends AppCompatActivity implements exampleAdapter.OnItem
                 Toast.makeText(getApplicationContext(), "error network ", Toast.LENGTH_SHORT).show();
             }
         });
+        request.setTag(this);
         mRequestQueue.add(request);
 
+    }
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Drop the answer still on its way and end this screen's request threads.
+        mRequestQueue.cancelAll(this);
+        mRequestQueue.stop();
     }
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {

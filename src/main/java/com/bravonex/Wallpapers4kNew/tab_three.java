@@ -35,7 +35,8 @@ public class tab_three extends Fragment implements adapterclass.OnItemClickListe
         recyclearview.setLayoutManager(layoutManager);
 
         // The order of these entries is the display order, and the position passed to onItemClick
-        // indexes this same list.
+        // indexes this same list. A view made anew starts it again.
+        modelclassList.clear();
         modelclassList.add(new modelclass(R.drawable.dark, "Dark", "nice"));
         modelclassList.add(new modelclass(R.drawable.cute, "Cute", "nice"));
         modelclassList.add(new modelclass(R.drawable.photography, "photography", "nice"));

@@ -21,6 +21,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.android.volley.NetworkDispatcher;
 import com.bravonex.Wallpapers4kNew.wallpaperinfo.detailactivtity;
 
 import org.junit.AfterClass;
@@ -29,11 +30,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.net.ServerSocket;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -150,6 +153,12 @@ public class AppJobsTest {
         Intent opened = shadowOf(host).getNextStartedActivity();
         assertEquals(category.class.getName(), opened.getComponent().getClassName());
         assertEquals("Cute", opened.getStringExtra("title"));
+
+        // The pager detaches a tab and attaches it again: its view is made anew, the list isn't doubled.
+        Fragment three = tab(host, tab_three.class);
+        host.getSupportFragmentManager().beginTransaction().detach(three).commitNow();
+        host.getSupportFragmentManager().beginTransaction().attach(three).commitNow();
+        assertEquals(8, count((RecyclerView) three.getView().findViewById(R.id.recycleerview3)));
     }
 
     @Test
@@ -186,9 +195,9 @@ public class AppJobsTest {
 
         scrollToBottom(grid);
 
-        assertFalse(popular.URL, popular.URL.contains("&page=1&"));
         waitFor("the grid back at its top", () ->
                 ((GridLayoutManager) grid.getLayoutManager()).findFirstCompletelyVisibleItemPosition() == 0);
+        assertTrue(popular.URL, popular.URL.contains("&page=2&"));
         assertTrue(ShadowToast.showedToast("not receved"));
         assertOpensDetail(host, grid, "_1280.jpg");
     }
@@ -203,13 +212,17 @@ public class AppJobsTest {
 
         waitFor("the second page", () -> count(grid) == 60);
         assertTrue(ShadowToast.showedToast("2"));
+        assertFalse("one page a bottom hit", ShadowToast.showedToast("3"));
+        assertTrue(((GridLayoutManager) grid.getLayoutManager()).findFirstVisibleItemPosition() > 0);
         assertOpensDetail(host, grid, "_1280.jpg");
     }
 
     @Test
     public void categoryShowsOnlyItsHitsAndTheUpArrowCloses() {
-        category screen = Robolectric.buildActivity(category.class,
-                new Intent().putExtra("title", "Winter")).setup().get();
+        long dispatchers = liveDispatchers();
+        ActivityController<category> controller = Robolectric.buildActivity(category.class,
+                new Intent().putExtra("title", "Winter")).setup();
+        category screen = controller.get();
         RecyclerView grid = screen.findViewById(R.id.recycleerview5);
         waitFor("the winter hits", () -> count(grid) == 8);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
@@ -217,6 +230,28 @@ public class AppJobsTest {
 
         shadowOf(screen).clickMenuItem(android.R.id.home);
         assertTrue(screen.isFinishing());
+        controller.pause().stop().destroy();
+        waitFor("the closed screen's request threads to end", () -> liveDispatchers() == dispatchers);
+    }
+
+    private static long liveDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
+    }
+
+    @Test
+    public void leavingTheTabsBeforeTheAnswerDropsIt() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0)) {
+            System.setProperty("pixabay.api", "http://127.0.0.1:" + silent.getLocalPort() + "/api/?key=test");
+            Robolectric.buildActivity(Tabhost.class).setup().pause().stop().destroy();
+        } finally {
+            System.setProperty("pixabay.api", api);
+        }
+        // The closed socket resets the held requests; their errors must not reach the gone tabs.
+        for (int i = 0; i < 20; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertFalse(ShadowToast.showedToast("error network "));
     }
 
     @Test
