@@ -44,6 +44,10 @@ public class detailactivtity extends AppCompatActivity {
     ImageView back;
     ImageView setwallpaper;
     private InterstitialAd mInterstitialAd;
+    /**
+     * Picasso holds its targets weakly, so the wallpaper target is kept here until it is called.
+     */
+    Target wallpaperTarget;
     ProgressDialog pd;
 
     /**
@@ -120,18 +124,18 @@ public class detailactivtity extends AppCompatActivity {
                 public void onClick(View v) {
 
 
-                    Picasso.with(getApplicationContext()).load(imageurl).into(new Target() {
+                    Picasso.with(getApplicationContext()).load(imageurl).into(wallpaperTarget = new Target() {
                         @Override
                         public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
                             WallpaperManager myWallpapermanager = WallpaperManager.getInstance(getApplicationContext());
                             try {
                                 // Picasso delivers Target callbacks on the main thread.
                                 myWallpapermanager.setBitmap(bitmap);
+                                Toast.makeText(getApplicationContext(),"Wallpaper Changed",Toast.LENGTH_SHORT).show();
                             } catch (IOException e) {
                                 e.printStackTrace();
                             }
                             Log.d("TAG", "onBitmapLoaded: ");
-                            Toast.makeText(getApplicationContext(),"Wallpaper Changed",Toast.LENGTH_SHORT).show();
                         }
 
                         @Override
