@@ -274,6 +274,7 @@ public class AppJobsTest {
         assertEquals("Likes=379", ((TextView) screen.findViewById(R.id.likes_likes)).getText().toString());
 
         screen.findViewById(R.id.setwallpaper).performClick();
+        // Picasso holds the target weakly: a collection while the image loads must not lose it.
         System.gc();
         waitFor("the wallpaper", () -> ShadowToast.showedToast("Wallpaper Changed"));
         assertNotNull(shadowOf(WallpaperManager.getInstance(screen)).getBitmap(WallpaperManager.FLAG_SYSTEM));

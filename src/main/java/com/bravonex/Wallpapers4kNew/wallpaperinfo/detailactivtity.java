@@ -45,7 +45,7 @@ public class detailactivtity extends AppCompatActivity {
     ImageView setwallpaper;
     private InterstitialAd mInterstitialAd;
     /**
-     * Picasso holds its targets weakly, so the wallpaper target is kept here until it is called.
+     * Picasso holds its targets weakly, so the wallpaper target is kept here while its image loads.
      */
     Target wallpaperTarget;
     ProgressDialog pd;
