@@ -25,7 +25,7 @@ public class setting extends AppCompatActivity {
 
 
 
-        switch1 =(SwitchCompat) findViewById(R.id.nightmode);
+        switch1 =findViewById(R.id.nightmode);
 
 
 

@@ -28,7 +28,7 @@ public class tab_three extends Fragment implements adapterclass.OnItemClickListe
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View view = inflater.inflate(R.layout.tab_three,container,false);
-        RecyclerView recyclearview=(RecyclerView)view.findViewById(R.id.recycleerview3);
+        RecyclerView recyclearview=view.findViewById(R.id.recycleerview3);
 
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         layoutManager.setOrientation(RecyclerView.VERTICAL);

@@ -75,8 +75,8 @@ public class detailactivtity extends AppCompatActivity {
             pd.setTitle("Downloading");
             pd.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
 
-            setwallpaer=(FloatingActionButton)findViewById(R.id.setwallpaper);
-            download=(FloatingActionButton)findViewById(R.id.downloadbtn);
+            setwallpaer=findViewById(R.id.setwallpaper);
+            download=findViewById(R.id.downloadbtn);
 
             mInterstitialAd = new InterstitialAd(getApplicationContext());
             mInterstitialAd.setAdUnitId(getResources().getString(R.string.fullscreen));
@@ -99,9 +99,9 @@ public class detailactivtity extends AppCompatActivity {
             int likes = intent2.getIntExtra("likecount",0);
 
 
-            ImageView imageView1 = (ImageView) findViewById(R.id.imageview_detailes);
-            TextView creator = (TextView) findViewById(R.id.text_creator);
-            TextView like = (TextView) findViewById(R.id.likes_likes);
+            ImageView imageView1 = findViewById(R.id.imageview_detailes);
+            TextView creator = findViewById(R.id.text_creator);
+            TextView like = findViewById(R.id.likes_likes);
 
             // fit() scales the image to the ImageView bounds for display. The wallpaper path below
             // loads without it to get the full-size bitmap.
