@@ -212,7 +212,7 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
         });
         // The request times out after 10 s and is retried once. Volley adds timeout × 1.0 to the
         // timeout, so the retry waits 20 s.
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setTag(this);
         loading = true;
         msRequestQueue.add(request);
@@ -280,7 +280,7 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
                 }
             }
         });
-        request.setRetryPolicy(new DefaultRetryPolicy(10000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(10000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         request.setTag(this);
         msRequestQueue.add(request);
 

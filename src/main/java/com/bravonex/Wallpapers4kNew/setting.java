@@ -19,9 +19,8 @@ public class setting extends AppCompatActivity {
         setContentView(R.layout.activity_setting);
 
 
-        // Mode 0 is MODE_PRIVATE. The state is kept under key "switch1" in the "PREFS" file and
-        // defaults to false.
-        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", 0);
+        // The state is kept under key "switch1" in the "PREFS" file and defaults to false.
+        SharedPreferences sharedPreferences = getSharedPreferences("PREFS", MODE_PRIVATE);
 
 
 
