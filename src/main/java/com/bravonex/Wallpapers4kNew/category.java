@@ -55,7 +55,6 @@ public class category extends AppCompatActivity implements exampleAdapter.OnItem
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_category);
         Intent intent=getIntent();
-        String imageret=intent.getStringExtra(EXtra_url);
         String title=intent.getStringExtra("title");
 
 
