@@ -158,7 +158,7 @@ public final class ViewTracker implements ViewWalker.ViewVisitor {
      * @see ViewWalker.ViewVisitor#visitView(View, ViewWalker, JSONObject)
      */
     @Override
-    public final void visitView(View view, ViewWalker walker, JSONObject wadObject) {
+    public final void visitView(View view, ViewWalker walker, JSONObject parentNode) {
 
         // An invisible view is skipped together with its whole subtree and is not counted.
         if (!ViewUtils.isVisible(view)) {
@@ -173,7 +173,7 @@ public final class ViewTracker implements ViewWalker.ViewVisitor {
 
         // add node to parent
         JSONObject curNode = walker.createNode(view);
-        JsonUtils.appendChild(wadObject, curNode);
+        JsonUtils.appendChild(parentNode, curNode);
 
         boolean gotText = false;
         String viewText = collector.a(view);
