@@ -53,10 +53,10 @@ public class MainActivity extends AppCompatActivity implements exampleAdapter.On
         // The list must exist before the request, because the response callback appends to it.
         mExampleList = new ArrayList<>();
         mRequestQueue = Volley.newRequestQueue(this);
-        pareJSON();
+        parseJSON();
     }
 
-    private void pareJSON() {
+    private void parseJSON() {
         // per_page=200 asks for up to 200 hits in a single response; this screen never requests a
         // second page.
         String url = Api.url()+"&q=cake+decorating&image_type=photo&per_page=200";

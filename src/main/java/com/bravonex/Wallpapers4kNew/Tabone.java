@@ -51,7 +51,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
     public static final String EXtra_likes = "likecount";
     /**
      * These values are baked into URL when the fragment is constructed. Changing them has no
-     * effect until pareJSONN rebuilds URL.
+     * effect until parsePage rebuilds URL.
      */
     private int imagecounter=200;
     private int pagenumber=1;
@@ -106,7 +106,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
                 if(!loading && !recyclerView.canScrollVertically(1))
                 {
                     pagenumber++;
-                    pareJSONN();
+                    parsePage();
                     // Scrolling back to the top moves the list away from the bottom, so the check
                     // stops firing until the user scrolls down again.
                     mrecyclerview.smoothScrollToPosition(0);
@@ -115,7 +115,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
 
             }
         });
-        pareJSON();
+        parseJSON();
         return view;
     }
     @Override
@@ -155,7 +155,7 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
     }
 
 
-    private void pareJSON() {
+    private void parseJSON() {
 
         // This first request uses URL as built at construction, which is page 1.
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET, URL, null, new Response.Listener<JSONObject>() {
@@ -204,10 +204,10 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
         mRequestQueue.add(request);
     }
     /**
-     * Like pareJSON, but it rebuilds URL first. Results are appended to the same list, so after
+     * Like parseJSON, but it rebuilds URL first. Results are appended to the same list, so after
      * the first bottom hit page=2 adds up to 200 more items.
      */
-    private void pareJSONN() {
+    private void parsePage() {
         // rebuild the address so the current page number is requested
         URL=Api.url()+"&safesearch=true&order=Popular&page="+pagenumber+"&image_type=photo&per_page="+imagecounter+"&min_width=180&min_height=1948";
 

@@ -96,7 +96,7 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
             }
         });
         // Requests the first page. Later pages are requested from the scroll listener.
-        pareJSONN();
+        parsePage();
         final LinearLayoutManager linearLayoutManager = (LinearLayoutManager) msrecyclerview.getLayoutManager();
 
         msrecyclerview.addOnScrollListener(new RecyclerView.OnScrollListener() {
@@ -111,12 +111,12 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
                     totalItemCount = linearLayoutManager.getItemCount();
                     lastVisibleItem = linearLayoutManager.findLastVisibleItemPosition();
 
-                    // The page is raised before the request because pareJSONN reads pagenumber
+                    // The page is raised before the request because parsePage reads pagenumber
                     // when it builds the URL. The first time the bottom is reached, 1 becomes 2.
                     pagenumber++;
                     Toast.makeText(getContext(), ""+pagenumber, Toast.LENGTH_SHORT).show();
 
-                  pareJSONN();
+                  parsePage();
                     // lastVisibleItem was taken before the asynchronous request returns, so it
                     // points at an item from the pages already shown.
                     msrecyclerview.smoothScrollToPosition(lastVisibleItem);
@@ -136,7 +136,7 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
      * Fetches the current page and appends its hits to msExampleList, then shows them. The loading
      * indicator is hidden when the answer or an error arrives.
      */
-    private void pareJSONN(){
+    private void parsePage(){
 
         // With per_page=30, page n fills list positions (n-1)*30 to n*30-1. For example, page 3
         // gives positions 60 to 89.
@@ -221,9 +221,9 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
 
 
     /**
-     * Same request and parsing as pareJSONN, but it does not hide the loading indicator.
+     * Same request and parsing as parsePage, but it does not hide the loading indicator.
      */
-    private void pareJSONNN(){
+    private void parsePageIntoNewAdapter(){
 
         String url = Api.url()+"&safesearch=true&order=latest&page="+pagenumber+"&per_page=30&min_width=180&min_height=1948";
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,

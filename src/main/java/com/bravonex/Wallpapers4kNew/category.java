@@ -39,10 +39,10 @@ public class category extends AppCompatActivity implements exampleAdapter.OnItem
     private exampleAdapter mExapleadapter;
     private RequestQueue mRequestQueue;
     /**
-     * Static, so the value outlives this activity. It must be set from the intent before pareJSON
+     * Static, so the value outlives this activity. It must be set from the intent before parseJSON
      * reads it for the query.
      */
-    private static String nice="";
+    private static String query="";
     /**
      * Sent as per_page. pagenumber never changes here, so only page 1 is ever requested.
      */
@@ -60,7 +60,7 @@ public class category extends AppCompatActivity implements exampleAdapter.OnItem
 
         Toolbar toolbar=findViewById(R.id.toolbar2);
         toolbar.setTitle(title);
-        nice=title;
+        query=title;
 
         setSupportActionBar(toolbar);
 
@@ -73,14 +73,14 @@ public class category extends AppCompatActivity implements exampleAdapter.OnItem
         mExampleList= new ArrayList <>();
 
         mRequestQueue= Volley.newRequestQueue(getApplicationContext());
-        pareJSON();
+        parseJSON();
 
     }
 
-    private void pareJSON(){
+    private void parseJSON(){
 
         // Uri.encode escapes the title for the query, so "night sky" becomes "night%20sky".
-        String url = Api.url()+"&safesearch=true&q="+Uri.encode(nice)+"&page="+pagenumber+"&image_type=photo&per_page=" +imagecounter+"&min_width=180&min_height=1948";
+        String url = Api.url()+"&safesearch=true&q="+Uri.encode(query)+"&page="+pagenumber+"&image_type=photo&per_page=" +imagecounter+"&min_width=180&min_height=1948";
 
         JsonObjectRequest request = new JsonObjectRequest(Request.Method.GET,
                 url,null, new Response.Listener <JSONObject>() {
