@@ -43,10 +43,11 @@ import java.util.function.BooleanSupplier;
 import pixabay.PixabayServer;
 
 /**
- * The app's jobs, started as the app starts them, against the Pixabay replacement.
+ * The screens that show Pixabay hits, started as the app starts them, against the Pixabay
+ * replacement.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AppJobsTest {
+public class PixabayScreensTest {
     private static PixabayServer server;
     private static String api;
 
