@@ -1,21 +1,21 @@
 package com.bravonex.Wallpapers4kNew;
 
 /**
- * Value holder with no setters; the image field is an int, not a URL string.
+ * Value holder with no setters; the image is a drawable resource id, not a URL.
  */
 public class Exampleitemtabtow {
-    private int mImageurl;
+    private int mImageresource;
     private String mCreator;
     private int mLikes;
-public Exampleitemtabtow(int imageurl,String creator,int likes)
+public Exampleitemtabtow(int imageresource,String creator,int likes)
 {
-    mImageurl=imageurl;
+    mImageresource=imageresource;
     mCreator=creator;
     mLikes=likes;
 }
-public int getmImageurl()
+public int getmImageresource()
 {
-    return mImageurl;
+    return mImageresource;
 }
 public String getmCreator()
 {

@@ -59,13 +59,13 @@ public class exampleAdapter2 extends RecyclerView.Adapter<exampleAdapter2.exampl
         Exampleitemtabtow currentitem =mexamplelist.get(position);
         // The image value is an int, so Picasso's load(int) treats it as a drawable resource id,
         // not a URL.
-        int imageurl = currentitem.getmImageurl();
+        int imageresource = currentitem.getmImageresource();
         String creatorname = currentitem.getmCreator();
         int likes = currentitem.getmLikes();
 
         holder.mtextviewcreator.setText("By :"+creatorname);
         holder.mtextviewlikes.setText("Likes :"+likes);
-        Picasso.with(mContext).load(imageurl).fit().centerInside().into(holder.mimageview);
+        Picasso.with(mContext).load(imageresource).fit().centerInside().into(holder.mimageview);
         // A random colour, each channel 0 to 255, is picked on every bind. A recycled row gets a
         // new colour, visible behind the image.
         Random rnd = new Random();
