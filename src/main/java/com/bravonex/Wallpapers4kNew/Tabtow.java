@@ -221,7 +221,8 @@ public class Tabtow extends Fragment implements exampleAdapter.OnItemClickListen
 
 
     /**
-     * Same request and parsing as parsePage, but it does not hide the loading indicator.
+     * Same request and parsing as parsePage, but every answer builds a new adapter, and it leaves
+     * the loading indicator, the loading flag and the page number alone.
      */
     private void parsePageIntoNewAdapter(){
 
