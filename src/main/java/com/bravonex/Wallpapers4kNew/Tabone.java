@@ -100,9 +100,11 @@ public class Tabone extends Fragment implements exampleAdapter.OnItemClickListen
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 super.onScrollStateChanged(recyclerView, newState);
-                // canScrollVertically(1) is false at the bottom. A scroll-state change there
-                // increments pagenumber and sends a request, unless one is still on its way.
-                if(!loading && !recyclerView.canScrollVertically(1))
+                // canScrollVertically(1) is false at the bottom. The list coming to rest there
+                // increments pagenumber and sends a request, unless one is still on its way. The
+                // scroll back to the top starts at the bottom too, and a fast answer may already
+                // be in, so only the idle state counts.
+                if(newState == RecyclerView.SCROLL_STATE_IDLE && !loading && !recyclerView.canScrollVertically(1))
                 {
                     pagenumber++;
                     parsePage();
